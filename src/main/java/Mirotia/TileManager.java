@@ -1,0 +1,8 @@
+package Mirotia;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TileManager 
+{
+}
