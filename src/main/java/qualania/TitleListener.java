@@ -19,7 +19,7 @@ public class TitleListener extends KeyAdapter {
 		tCard=card;
 	}
 	/**
-	 * Built with Main only, Escape exits and Enter does nothing.
+	 * Built with Main only (the end card), Enter replays and Escape exits.
 	 */
 	public TitleListener(Main m) {
 		end = m;
@@ -30,13 +30,14 @@ public class TitleListener extends KeyAdapter {
 		if (e.getKeyCode() == e.VK_ENTER) 
 		{
 			if (tCard == null)
-				return;
-			tCard.enterPressed();
+				end.replay();
+			else
+				tCard.enterPressed();
 		}
 		if (e.getKeyCode() == e.VK_ESCAPE)  {
             if (tCard != null)
             	return;
-            System.exit(0);
+            end.end();
         }
 	} 
 }
