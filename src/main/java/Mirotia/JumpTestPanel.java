@@ -15,6 +15,7 @@ public class JumpTestPanel extends AcceleratedCanvas
 		// The sprite gets its key events from this canvas, which is focusable.
 		this.addKeyListener(jt);
 		bgs = new BGSoundPlayer("RESOURCES/BGSound/003.mid");
+		bgs.play();
 	}
 	
 	@Override
