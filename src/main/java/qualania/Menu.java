@@ -222,13 +222,13 @@ public class Menu extends AcceleratedCanvas
 		graphics.setColor(Color.WHITE);
 		
 		graphics.drawString("MARIO", 480, 140);
-		graphics.drawString("JUMP   M", 480, 170);
-		graphics.drawString("FIRE   L", 480, 200);
+		graphics.drawString("JUMP   L", 480, 170);
+		graphics.drawString("FIRE   M", 480, 200);
 		graphics.drawString("MOVE   A  D", 480, 230);
 		
 		graphics.drawString("SONIC", 40, 140);
-		graphics.drawString("JUMP   M", 40, 170);
-		graphics.drawString("ATTACK   M  WHILE  JUMPING", 40, 200);
+		graphics.drawString("JUMP   L", 40, 170);
+		graphics.drawString("ATTACK   L  WHILE  JUMPING", 40, 200);
 		graphics.drawString("MOVE   A  D", 40, 230);
 		
 		graphics.drawString("PRESS   ESCAPE",430,465);
