@@ -26,10 +26,10 @@ protected static float GRAVITY = 0.005f;
  * Added once per update. The cap is checked before adding, so speed can overshoot. From 0 it takes
  * 13 steps to reach 9.1.
  */
-protected static float ACCEL = 0.7f;
+protected float ACCEL = 0.7f;
 
 //the fastest horizontal Sprite movement possible
-protected static int MAX_SPEED = 9;
+protected int MAX_SPEED = 9;
 
 //vertical speed clamp
 protected static int TERMINAL = 30;
