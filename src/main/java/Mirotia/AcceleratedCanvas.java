@@ -125,8 +125,8 @@ public abstract class AcceleratedCanvas extends Canvas implements Runnable
 			// or screen paint, skip as much as possible (up to FRAME_SKIP).
 			int skip = 0;
 			// Catch up with updates that are not painted, at most FRAME_SKIP per frame; an extra
-			// of 95 runs three updates and leaves 5.
-			while((extra > period) && (skip < FRAME_SKIP))
+			// of 95 runs three updates and leaves 5. A stopped canvas runs none.
+			while(running && (extra > period) && (skip < FRAME_SKIP))
 			{
 				extra -= period;
 				updateState();
