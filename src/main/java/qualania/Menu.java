@@ -157,7 +157,9 @@ public class Menu extends AcceleratedCanvas
 	
 	public void setEscape()
 	{
-		// selection keeps its value, so the cursor is not reset on the way back.
+		// Back from stage select, the cursor returns to the saved character; from controls and
+		// credits it keeps its value.
+		if (screen == STAGE_SELECT) {selection = character;}
 		screen = CHARACTER_SELECT;
 	}
 	

@@ -121,6 +121,9 @@ class GameFlowTest
 		Menu menu = menu();
 		type(menu, KeyEvent.VK_RIGHT);
 		type(menu, KeyEvent.VK_ENTER);
+		// back to the characters and on again: Mario stays chosen
+		type(menu, KeyEvent.VK_ESCAPE);
+		type(menu, KeyEvent.VK_ENTER);
 		see(menu, 160, 150, SONIC_DAY);
 		// every move of the 2x2 grid, and the edges that do nothing
 		int[] keys = {KeyEvent.VK_LEFT, KeyEvent.VK_UP, KeyEvent.VK_RIGHT, KeyEvent.VK_RIGHT, KeyEvent.VK_DOWN,
