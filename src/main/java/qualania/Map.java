@@ -229,7 +229,7 @@ public class Map
 	{
 		//get top and bottom right
 		Point topRight = new Point(r.x+r.width, r.y);
-		Point bottomRight = new Point(r.x+r.width,r.y);
+		Point bottomRight = new Point(r.x+r.width,r.y+r.height);
 		topRight = getTileLocations(topRight);
 		bottomRight = getTileLocations(bottomRight);
 		
@@ -248,8 +248,9 @@ public class Map
 		int bottom = tMap.getLength()+4;
 		for (int i = bottomRight.x; i < tMap.getLength(); i++)
 		{
-			// Reads one row below the corner's row.
-			if (tMap.getTile(i,bottomRight.y+1) != null) {
+			// Reads the row just above the bottom edge's row, so the tile under the feet does not
+			// count as a wall.
+			if (tMap.getTile(i,bottomRight.y-1) != null) {
 				bottom = Math.min(i,bottom);
 			}
 		}

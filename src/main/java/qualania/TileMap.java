@@ -104,7 +104,7 @@ public class TileMap {
 				for(int x = 0; x < spriteLine.length; ++x) {
 					Tile t  = getAnimatedTile(spriteLine[x]);
 					if(t != null) {
-						tiles[x][y] = getAnimatedTile(spriteLine[x]);
+						tiles[x][y] = t;
 					}
 				}
 			}	

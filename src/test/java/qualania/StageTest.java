@@ -4,13 +4,37 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 
 class StageTest
 {
+	// What Swing logs of the timers that ring in 900 ms, a line for each ring
+	private static List<String> rings() throws Exception
+	{
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		Timer.setLogTimers(true);
+		try {Thread.sleep(900);}
+		finally
+		{
+			Timer.setLogTimers(false);
+			System.setOut(out);
+		}
+		return Arrays.asList(log.toString().split("\n"));
+	}
+
 	@Test
 	void eachShippedMapLoadsWithItsFloor()
 	{
@@ -45,10 +69,12 @@ class StageTest
 		Rectangle abovePipes = new Rectangle(200, 320, 20, 64);
 		assertEquals(-96, map.getLeftWall(abovePipes));
 		assertEquals(768, map.getRightWall(abovePipes));
+		// a frame three tiles tall meets the bricks at leg height, with the rows above them clear
+		assertEquals(256, map.getRightWall(new Rectangle(200, 224, 20, 96)));
 	}
 
 	@Test
-	void staticAndAnimatedTileMappings()
+	void staticAndAnimatedTileMappings() throws Exception
 	{
 		TileMap still = new TileMap("RESOURCES/tiles/marioDay.map", false);
 		assertNotNull(still.getTile(0, 14));
@@ -57,7 +83,13 @@ class StageTest
 		assertNull(still.getTileImage(20, 0));
 
 		// sonicNight maps 'a' to q_block.gif and block.gif every 300 ms, 'g' to one image
+		List<String> before = rings();
 		TileMap animated = new TileMap("RESOURCES/tiles/sonicNight.map", true);
+		List<String> after = rings();
+		Set<String> started = new HashSet<String>();
+		for(String ring : after)
+			if(!before.contains(ring) && Collections.frequency(after, ring) > 1) started.add(ring);
+		assertEquals(3, started.size(), "one frame timer for each of the three animated cells");
 		assertNotNull(animated.getTile(0, 10));
 		Tile tile = animated.getTile(9, 5);
 		BufferedImage first = tile.getImage();
