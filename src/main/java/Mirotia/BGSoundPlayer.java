@@ -72,9 +72,8 @@ public class BGSoundPlayer
 	// Load in sequence
 	private Sequence loadSequenceFromFile(File file)
 	{
-		try
+		try (BufferedInputStream bus = new BufferedInputStream(new FileInputStream(file)))
 		{
-			BufferedInputStream bus = new BufferedInputStream(new FileInputStream(file));
 			// getSequence may need mark/reset to probe the file format, which the buffered stream
 			// provides.
 			return MidiSystem.getSequence(bus);

@@ -54,8 +54,8 @@ public ActionPanel(final int width, final int height, final CharacterSprite spri
 	
 	map = stageMap;
 	
-	try
-		{arcade = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream("RESOURCES/type/ARCADECLASSIC.TTF"));}
+	try (FileInputStream stream = new FileInputStream("RESOURCES/type/ARCADECLASSIC.TTF"))
+		{arcade = Font.createFont(Font.TRUETYPE_FONT, stream);}
 	catch(Exception e)
 		{
 		// If the font file cannot be read, Helvetica is used instead, and the later deriveFont

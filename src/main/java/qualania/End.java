@@ -28,8 +28,8 @@ public End(final int width, final int height, final int kills, final Main caller
 	score = kills;
 	
 	//set font image
-	try
-		{arcade = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream("RESOURCES/type/ARCADECLASSIC.TTF"));}
+	try (FileInputStream stream = new FileInputStream("RESOURCES/type/ARCADECLASSIC.TTF"))
+		{arcade = Font.createFont(Font.TRUETYPE_FONT, stream);}
 	
 	catch(Exception e)
 		{

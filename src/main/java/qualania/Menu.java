@@ -39,11 +39,11 @@ public class Menu extends AcceleratedCanvas
 		caller = main;
 		
 		//font for menu
-		try
+		try (FileInputStream stream = new FileInputStream("RESOURCES/type/ARCADECLASSIC.TTF"))
 		{
 			// Any failure, such as a missing or malformed file, falls back to Helvetica 18;
 			// paintScreen resizes either font to 30.
-			arcade = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream("RESOURCES/type/ARCADECLASSIC.TTF"));
+			arcade = Font.createFont(Font.TRUETYPE_FONT, stream);
 		}
 		catch (Exception e)
 		{

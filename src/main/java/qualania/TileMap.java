@@ -37,10 +37,8 @@ public class TileMap {
 	private void setupAnimatedMap(String filename){
 		bl = new BitmapLoader();
 	
-		try
+		try (BufferedReader br = new BufferedReader(new FileReader(filename)))
 		{
-			BufferedReader br = new BufferedReader(new FileReader(filename));
-
 			mappings = new HashMap<String,String>();
 			animatedMappings = new HashMap<String,String[]>();
 
@@ -83,7 +81,6 @@ public class TileMap {
 					width = Math.max(width,line.length());
 				}
 			}
-			br.close();
 			int height = spriteVectors.size();
 			// Indexed [x][y]: width is the longest row and height is the row count. Shorter rows
 			// leave null cells at their ends.
@@ -119,10 +116,8 @@ public class TileMap {
 	private void setupStaticMap(String filename){
 		bl = new BitmapLoader();
 	
-		try
+		try (BufferedReader br = new BufferedReader(new FileReader(filename)))
 		{
-			BufferedReader br = new BufferedReader(new FileReader(filename));
-
 			mappings = new HashMap<String,String>();
 
 			ArrayList<String> spriteVectors = new ArrayList<String>();
@@ -147,7 +142,6 @@ public class TileMap {
 					width = Math.max(width,line.length());
 				}
 			}
-			br.close();
 			int height = spriteVectors.size();
 			tiles = new Tile[width][height];
 			for (int y = 0; y < height; ++y) {

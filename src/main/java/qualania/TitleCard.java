@@ -55,8 +55,8 @@ public class TitleCard extends AcceleratedCanvas implements ActionListener
         mario = new OFImage(bl.loadImage(path + "mario.gif"));
         vs = new OFImage(bl.loadImage(path + "vs.gif"));
         slenderman = new OFImage(bl.loadImage(path + "slenderman.gif"));
-        try{
-       	 arcade = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream("RESOURCES/type/ARCADECLASSIC.TTF"));
+        try (FileInputStream stream = new FileInputStream("RESOURCES/type/ARCADECLASSIC.TTF")) {
+       	 arcade = Font.createFont(Font.TRUETYPE_FONT, stream);
        }
         catch (Exception e)
         {
