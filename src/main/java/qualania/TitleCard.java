@@ -145,8 +145,8 @@ public class TitleCard extends AcceleratedCanvas implements ActionListener
             graphics.drawImage(vs,vsX,290,null);
             graphics.drawImage(slenderman,slendermanX,345,null);
         }
-        // The prompt shows only when Slenderman is strictly past centre.
-        if (slendermanX > APWIDTH/2 - slenderman.getWidth()/2)
+        // The prompt shows once Slenderman has reached centre.
+        if (slendermanX >= APWIDTH/2 - slenderman.getWidth()/2)
         {
         	graphics.setColor(text);
         	graphics.drawString("PRESS  ENTER!", 20+210, 455);
@@ -158,7 +158,7 @@ public class TitleCard extends AcceleratedCanvas implements ActionListener
     } 
 
     /**
-     * Enter in any state but LOGO skips straight to the finished layout.
+     * Enter in any state but LOGO and FADE skips straight to the finished layout.
      */
     public void enterPressed()
     {
@@ -169,7 +169,7 @@ public class TitleCard extends AcceleratedCanvas implements ActionListener
     		timer.setDelay(1000);
     		timer.start();
     	}
-    	else
+    	else if (state!=FADE)
     	{
     		state=LOGO;
         	// Skip the intro: place every image at its final position
