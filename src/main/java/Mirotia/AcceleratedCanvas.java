@@ -94,7 +94,8 @@ public abstract class AcceleratedCanvas extends Canvas implements Runnable
 			
 			// Measure the frame and update
 			elapsedTime = System.nanoTime() - before;
-			updateState();
+			// A paused canvas keeps painting but does not update.
+			if(!paused) updateState();
 			// period is in milliseconds and elapsedTime in nanoseconds, so the frame time is
 			// converted first; a 12 ms frame sleeps 18 ms.
 			sleep = (period - elapsedTime/1000000);
@@ -125,8 +126,8 @@ public abstract class AcceleratedCanvas extends Canvas implements Runnable
 			// or screen paint, skip as much as possible (up to FRAME_SKIP).
 			int skip = 0;
 			// Catch up with updates that are not painted, at most FRAME_SKIP per frame; an extra
-			// of 95 runs three updates and leaves 5. A stopped canvas runs none.
-			while(running && (extra > period) && (skip < FRAME_SKIP))
+			// of 95 runs three updates and leaves 5. A stopped or paused canvas runs none.
+			while(running && !paused && (extra > period) && (skip < FRAME_SKIP))
 			{
 				extra -= period;
 				updateState();
