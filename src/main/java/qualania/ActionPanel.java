@@ -19,7 +19,7 @@ import javax.swing.Timer;
 
 public class ActionPanel extends AcceleratedCanvas implements ActionListener
 {
-private SlenderMan slender;
+private volatile SlenderMan slender;
 
 private int kills;
 private int time;
@@ -39,7 +39,7 @@ private int rightWall;
 private ArrayList<Fireball> fireballs;
 
 private Timer killTimer;
-private boolean dead;
+private volatile boolean dead;
 
 private boolean sonic;
 
@@ -145,7 +145,7 @@ protected void updateState()
 			
 			//if the fireball hit a wall or fell, remove it
 			if (fireball.isOffscreen())
-				fireballs.remove(i);
+				fireballs.remove(i--);
 			}
 		
 		// Contact does no damage while Slenderman is dead, during the 1800 ms pause between kills.
@@ -182,7 +182,10 @@ protected void updateState()
 	
 	//die or run out of time? The game ends either way
 	if (time == 0 || character.isDead())
+		{
+		clock.stop();
 		caller.stageComplete(kills, time);
+		}
 	}
 
 @Override

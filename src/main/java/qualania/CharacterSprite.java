@@ -93,6 +93,8 @@ public CharacterSprite(final int newFloor)
 	yLoc = floor - HEIGHT;
 	xVel = 0;
 	yVel = 0;
+	// L is not held yet, so a fall before the first jump has the gravity of a released jump.
+	jumpVel = 0.009f;
 	
 	right = true;
 	
@@ -128,7 +130,7 @@ public void update()
 		newX = leftWall + 1;
 	
 	if (newX > rightWall - getWidth())
-		newX = rightWall - getWidth() + 1;
+		newX = rightWall - getWidth();
 	
 	xLoc = newX;
 	
@@ -209,7 +211,7 @@ public void hit()
 			
 			invulnerable = true;
 			
-			hitTimer.setDelay(500);
+			hitTimer.setInitialDelay(500);
 			hitTimer.setRepeats(false);
 			hitTimer.start();
 			}

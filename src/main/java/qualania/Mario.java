@@ -207,9 +207,8 @@ public class Mario extends CharacterSprite
 			}
 			else //facing left
 			{
-				// Left running needs xVel below -5 while right running starts at 5, so exactly -5
-				// draws walking.
-				if (xVel < -5)
+				// Left running starts at -5, as right running starts at 5.
+				if (xVel <= -5)
 				{		
 					if (invulnerable) {return hitRunLeft.getCurrentImage();}
 					else {return runLeft.getCurrentImage();}

@@ -227,6 +227,9 @@ public class SlenderMan implements Sprite, ActionListener{
 		// every hit.
 		if(hp == 0 && !dead) {
 			dead = true;
+			// A dead Slenderman queues no more jumps.
+			xTimer.stop();
+			jumpTimer.stop();
 			explosion.reset();
 			explode.play();
 		}
