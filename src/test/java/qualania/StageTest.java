@@ -86,6 +86,7 @@ class StageTest
 		List<String> before = rings();
 		TileMap animated = new TileMap("RESOURCES/tiles/sonicNight.map", true);
 		List<String> after = rings();
+		// timers new since the first look that ring twice: the slow ones of other screens ring once
 		Set<String> started = new HashSet<String>();
 		for(String ring : after)
 			if(!before.contains(ring) && Collections.frequency(after, ring) > 1) started.add(ring);
