@@ -26,8 +26,7 @@ public class JumpTestPanel extends AcceleratedCanvas
 	{
 		Graphics2D graphics = (Graphics2D)strategy.getDrawGraphics();
 		graphics.setColor(Color.BLACK);
-		// Clears a fixed 640x480 area whatever the canvas size.
-		graphics.fillRect(0, 0, 640, 480);
+		graphics.fillRect(0, 0, APWIDTH, APHEIGHT);
 		jt.render(graphics);
 		// Dispose before show; show then presents the back buffer. Both run on the render thread
 		// every frame.

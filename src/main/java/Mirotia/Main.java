@@ -28,12 +28,11 @@ public class Main implements WindowListener
 	// Mother Main
 	public static void main(String[] args)
 	{
-		// These are the maximum values of short, int, long, float and double.
-		System.out.println("Short Integer: 32767");
-		System.out.println("Integer: 2147483647");
-		System.out.println("Long Integer: 9223372036854775807");
-		System.out.println("Floating Point: 3.4028235E38");
-		System.out.println("Double Precision Floating Point: 1.7976931348623157E308");
+		System.out.println("Short Integer: " + Short.MAX_VALUE);
+		System.out.println("Integer: " + Integer.MAX_VALUE);
+		System.out.println("Long Integer: " + Long.MAX_VALUE);
+		System.out.println("Floating Point: " + Float.MAX_VALUE);
+		System.out.println("Double Precision Floating Point: " + Double.MAX_VALUE);
 		
 		System.out.println("OK");
 		System.out.println("Mirotia the Space Jackal is loading...");

@@ -117,15 +117,15 @@ public void update()
 	// checkJump may return a point below the floor. The floor clamp further down pulls it back.
 	yLoc = checkJump();
 	
-	if (xLoc > 640 - getWidth())
-		xLoc = 640 - getWidth();
+	if (xLoc > PANE_WIDTH - getWidth())
+		xLoc = PANE_WIDTH - getWidth();
 	else if (xLoc < 0)
 		xLoc = 0;
 	
 	//check walls
 	float newX = xLoc + xVel;
 	
-	// Walls are applied after the 640 pixel pane clamp, so the wall position wins.
+	// Walls are applied after the pane clamp, so the wall position wins.
 	if (newX < leftWall)
 		newX = leftWall + 1;
 	

@@ -56,7 +56,7 @@ protected void paintScreen()
 	
 	graphics.setColor(Color.BLACK);
 	// The whole 640x480 frame is cleared each paint, because nothing else draws this screen.
-	graphics.fillRect(0, 0, 640, 480);
+	graphics.fillRect(0, 0, APWIDTH, APHEIGHT);
 	
 	graphics.setColor(Color.WHITE);
 	

@@ -102,10 +102,8 @@ public class Map
 			for (int y=0;y<height;y++)
 			{
 				BufferedImage tile = (BufferedImage) tMap.getTileImage(x,y);
-				// Tiles are placed on a fixed 32 px grid, not getDefaultTileSize, so the two must
-				// agree.
-				int newX = x * 32;
-				int newY = y * 32;
+				int newX = x * tMap.getDefaultTileSize();
+				int newY = y * tMap.getDefaultTileSize();
 				graphics.drawImage(tile, newX, newY, null);
 			}
 		}
@@ -146,12 +144,11 @@ public class Map
 		// 3*32+32 = 128.
 		int ceiling = Math.max(left,right);
 		ceiling *= tMap.getDefaultTileSize();
-		// With no tile found, left and right stay 0 and this gives one tile size, which the test
-		// below reads as "none" only when tiles are 32 px.
+		// With no tile found, left and right stay 0 and this gives one tile size.
 		ceiling += tMap.getDefaultTileSize();
 		
 		//no tiled ceiling found, place ceiling above the screen
-		if (ceiling == 32) {ceiling = -128;}
+		if (ceiling == tMap.getDefaultTileSize()) {ceiling = -128;}
 		return ceiling;
 	}
 	

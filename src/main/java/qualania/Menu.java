@@ -173,7 +173,7 @@ public class Menu extends AcceleratedCanvas
 		graphics.setColor(Color.BLACK);
 		// Each screen clears the full 640x480 frame first, so nothing from the previous screen
 		// shows through.
-		graphics.fillRect(0, 0, 640, 480);
+		graphics.fillRect(0, 0, APWIDTH, APHEIGHT);
 		graphics.setColor(Color.WHITE);
 		graphics.drawString("SELECT  A   CHARACTER", 40, 40);
 		
@@ -197,7 +197,7 @@ public class Menu extends AcceleratedCanvas
 	private void stageSelect (Graphics2D graphics)
 	{
 		graphics.setColor(Color.BLACK);
-		graphics.fillRect(0, 0, 640, 480);
+		graphics.fillRect(0, 0, APWIDTH, APHEIGHT);
 		graphics.setColor(Color.WHITE);
 		// Each stage below shows its active image only while it holds the cursor, otherwise its
 		// inactive image.
@@ -220,7 +220,7 @@ public class Menu extends AcceleratedCanvas
 	private void controls(Graphics2D graphics)
 	{
 		graphics.setColor(Color.BLACK);
-		graphics.fillRect(0, 0, 640, 480);
+		graphics.fillRect(0, 0, APWIDTH, APHEIGHT);
 		graphics.setColor(Color.WHITE);
 		
 		graphics.drawString("MARIO", 480, 140);
@@ -239,7 +239,7 @@ public class Menu extends AcceleratedCanvas
 	private void credits (Graphics2D graphics)
 	{
 		graphics.setColor(Color.BLACK);
-		graphics.fillRect(0, 0, 640, 480);
+		graphics.fillRect(0, 0, APWIDTH, APHEIGHT);
 		graphics.setColor(Color.WHITE);
 		
 		graphics.drawString("CREDITS", 40, 40);

@@ -84,8 +84,8 @@ public class SlenderMan implements Sprite, ActionListener{
 			xVel = -9;
 		if(!dead)
 			xLoc += xVel;
-		// 640 equals PANE_WIDTH. Leaving one edge places the sprite just fully off the other edge.
-		if(xLoc > 640)
+		// Leaving one edge places the sprite just fully off the other edge.
+		if(xLoc > PANE_WIDTH)
 			xLoc = 0 - getWidth();
 		else if(xLoc  < 0 - getWidth())
 			xLoc = PANE_WIDTH;
