@@ -98,7 +98,7 @@ public class MirotiaSprite extends KeyAdapter implements Sprite
 	public void render(Graphics2D graphics)
 	{
 		// The float position is truncated toward zero to a pixel row.
-		int newLoc = new Float(yLoc).intValue();
+		int newLoc = (int) yLoc;
 		
 		graphics.setColor(Color.BLUE);
 		

@@ -98,8 +98,8 @@ public void update()
 @Override
 public void render(Graphics2D graphics)
 	{
-	int newX = new Float(xLoc).intValue();
-	int newY = new Float(yLoc).intValue();
+	int newX = (int) xLoc;
+	int newY = (int) yLoc;
 	
 	graphics.drawImage(animation.getCurrentImage(), newX, newY, null);
 	}
@@ -107,8 +107,8 @@ public void render(Graphics2D graphics)
 @Override
 public Rectangle getBoundingBox()
 	{
-	int x = new Float(xLoc).intValue();
-	int y = new Float(yLoc).intValue();
+	int x = (int) xLoc;
+	int y = (int) yLoc;
 	
 	// The box size follows the current animation frame.
 	return new Rectangle(x, y, animation.getWidth(), animation.getHeight());

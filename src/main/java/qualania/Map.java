@@ -3,6 +3,7 @@ package qualania;
 import Mirotia.BitmapLoader;
 
 import java.awt.Graphics2D;
+import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -101,7 +102,7 @@ public class Map
 		{
 			for (int y=0;y<height;y++)
 			{
-				BufferedImage tile = (BufferedImage) tMap.getTileImage(x,y);
+				Image tile = tMap.getTileImage(x,y);
 				int newX = x * tMap.getDefaultTileSize();
 				int newY = y * tMap.getDefaultTileSize();
 				graphics.drawImage(tile, newX, newY, null);

@@ -76,9 +76,9 @@ public class Mario extends CharacterSprite
 	
 	public Rectangle getBoundingBox()
 	{
-		// intValue truncates, so 100.7 becomes 100.
-		int x = new Float(xLoc).intValue();
-		int y = new Float(yLoc).intValue();
+		// The cast truncates, so 100.7 becomes 100.
+		int x = (int) xLoc;
+		int y = (int) yLoc;
 		// narrow hitbox, offset depending on facing direction
 		if (right) {x = x+5;}
 		else {x = x+10;}
@@ -151,8 +151,8 @@ public class Mario extends CharacterSprite
 	private void drawSprite (Graphics2D graphics)
 	{
 		BufferedImage frame = getAnimator();
-		int newX = new Float(xLoc).intValue();
-		int newY = new Float(yLoc).intValue();
+		int newX = (int) xLoc;
+		int newY = (int) yLoc;
 		graphics.drawImage(frame,newX,newY,null);
 	}
 	
@@ -245,8 +245,8 @@ public class Mario extends CharacterSprite
 		
 		// Spawn point is 20 px right and 6 px down from the sprite origin, the same for both
 		// directions.
-		int fireX = new Float(xLoc+20).intValue();
-		int fireY = new Float(yLoc+6).intValue();
+		int fireX = (int) (xLoc+20);
+		int fireY = (int) (yLoc+6);
 		return new Fireball(fireX, fireY, right);
 	}
 	

@@ -118,7 +118,7 @@ public class Platform implements Sprite, ActionListener{
 	 * @param graphics the graphics device
 	 */
 	public void render(Graphics2D graphics) {
-		int x = new Float(xLoc).intValue();
+		int x = (int) xLoc;
 		// Only the single-image constructor sets image, so null here means the frame list is in
 		// use.
 		if(image != null)
@@ -132,7 +132,7 @@ public class Platform implements Sprite, ActionListener{
 	 * @return Rectangle object
 	 */
 	public Rectangle getBoundingBox() {
-		int x = new Float(xLoc).intValue();
+		int x = (int) xLoc;
 		if(image != null) {
 			int width = image.getWidth();
 			int height = image.getHeight();

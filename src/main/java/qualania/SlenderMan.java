@@ -129,10 +129,10 @@ public class SlenderMan implements Sprite, ActionListener{
 	public Rectangle getBoundingBox() {
 		// The box has a fixed 26x135 size, offset by 36 facing right or 24 facing left, whatever
 		// the animation.
-		int x = new Float(xLoc + 24).intValue();
+		int x = (int) (xLoc + 24);
 		if(right)
-			x = new Float(xLoc + 36).intValue();
-		int y = new Float(yLoc + 9).intValue();
+			x = (int) (xLoc + 36);
+		int y = (int) (yLoc + 9);
 		boundingBox = new Rectangle(x,y,26,135);
 		return boundingBox;
 	}
@@ -240,8 +240,8 @@ public class SlenderMan implements Sprite, ActionListener{
 	 * @param g the graphics device
 	 */
 	private void drawSprite(Graphics2D g) {
-		int newX = new Float(xLoc).intValue();
-		int newY = new Float(yLoc).intValue();
+		int newX = (int) xLoc;
+		int newY = (int) yLoc;
 		BufferedImage current = getAnimator().getCurrentImage();
 		g.drawImage(current,newX,newY,null);
 	}

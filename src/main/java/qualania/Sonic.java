@@ -35,7 +35,7 @@ public class Sonic extends CharacterSprite{
 	 */
 	public Sonic(int newFloor) {
 		super(newFloor);
-		ACCEL = (float)0.9;
+		ACCEL = 0.9f;
 		MAX_SPEED = 15;
 		String dir = "RESOURCES/sprites/sonic/";
 		walkLeft = new Animator(dir + "left/walk/",5,100);
@@ -75,8 +75,8 @@ public class Sonic extends CharacterSprite{
 	 */
 
 	public Rectangle getBoundingBox(){
-		int x = new Float(xLoc).intValue();
-		int y =	new Float(yLoc).intValue();
+		int x = (int) xLoc;
+		int y =	(int) yLoc;
 		// While attacking, a fixed 64x64 box at the sprite origin replaces the narrow body box.
 		if(isAttacking)
 			return new Rectangle(x,y,64,64);
@@ -222,8 +222,8 @@ public class Sonic extends CharacterSprite{
 
 	private void drawSprite(Graphics2D g) {
 		BufferedImage frame = getAnimator();
-		int newX =  new Float(xLoc).intValue();
-		int newY =  new Float(yLoc).intValue();
+		int newX =  (int) xLoc;
+		int newY =  (int) yLoc;
 		g.drawImage(frame,newX,newY,null);
 	}
 

@@ -171,7 +171,7 @@ public class TileMap {
 			return new Tile(b);
 		}
 		else {
-			return (Tile)null;
+			return null;
 		}
 	}
 
@@ -199,7 +199,7 @@ public class TileMap {
 			return tile;
 		}
 		else {
-			return (Tile)null;
+			return null;
 		}
 	}
 
@@ -221,12 +221,12 @@ public class TileMap {
 		try {
 			// Out-of-range coordinates, including negative ones, give null instead of throwing.
 			if (tiles[x][y] == null)
-				return (Tile)null;
+				return null;
 			else
 				return tiles[x][y];
 		}
 		catch (ArrayIndexOutOfBoundsException e) {
-			return (Tile)null;
+			return null;
 		}
 	}
 
@@ -242,12 +242,12 @@ public class TileMap {
 		try
 		{
 			if (tiles[x][y] == null)
-				return (Image)null;
+				return null;
 			else
 				return tiles[x][y].getImage();
 		} catch (ArrayIndexOutOfBoundsException e)
 		{
-			return (Image)null;
+			return null;
 		}
 	}
 
