@@ -12,8 +12,7 @@ public class Main implements WindowListener
 	
 	public Main()
 	{
-		// This local variable, not the field, holds the window.
-		JFrame jf = new JFrame();
+		jf = new JFrame();
 		jf.setResizable(false);
 		jf.setTitle("Arc Test");
 		// The frame is shown before the panel is added. Adding it creates the panel's peer, which

@@ -61,7 +61,7 @@ public class TileMap
 					Tile t = getTile(spriteLine[x]);
 					// Each mapped cell gets its own Tile and image. Unknown characters and
 					// unreadable files leave the cell null.
-					if(t != null) tiles[x][y] = getTile(spriteLine[x]);
+					if(t != null) tiles[x][y] = t;
 				}
 			}
 		}

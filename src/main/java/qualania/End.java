@@ -40,9 +40,7 @@ public End(final int width, final int height, final int kills, final Main caller
 	// Shows seconds survived, counted from the 120 second start in ActionPanel. With 35 seconds
 	// left it shows 85.
 	time = 120 - timeLeft;	
-	TitleListener tl = new TitleListener(caller);
-	
-	addKeyListener(tl);
+	addKeyListener(new TitleListener(caller));
 	}
 
 @Override

@@ -305,8 +305,7 @@ public class Map
 		// x from -31 to 31 gives column 0.
 		int x = point.x / tMap.getDefaultTileSize();
 		int y = point.y / tMap.getDefaultTileSize();
-		Point newPoint = new Point(x,y);
-		return newPoint;
+		return new Point(x,y);
 	}
 
 	private int platFloor(Point left, Point right)

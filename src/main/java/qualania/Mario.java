@@ -85,8 +85,7 @@ public class Mario extends CharacterSprite
 		
 		// Width is fixed at 20 while height follows the current frame; facing right at x 100 gives
 		// a box from 105 to 125.
-		Rectangle r = new Rectangle(x,y,20,getHeight());
-		return r;
+		return new Rectangle(x,y,20,getHeight());
 	}
 	
 	public int getWidth()

@@ -63,8 +63,7 @@ public class Menu extends AcceleratedCanvas
 		sonicNightInactive = bl.loadImage("RESOURCES/menu/sonicNightInactive.gif");
 		sonicDayInactive = bl.loadImage("RESOURCES/menu/sonicDayInactive.gif");
 		
-		MenuListener m = new MenuListener(this);
-		addKeyListener(m);
+		addKeyListener(new MenuListener(this));
 		
 		// Opens on character select with Sonic highlighted.
 		selection = SONIC;

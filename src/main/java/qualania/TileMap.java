@@ -90,7 +90,7 @@ public class TileMap {
 				for(int x = 0; x < spriteLine.length; ++x) {
 					Tile t = getTile(spriteLine[x]);
 					if (t != null) {
-						tiles[x][y] = getTile(spriteLine[x]);
+						tiles[x][y] = t;
 					}
 				}
 			}	
@@ -149,7 +149,7 @@ public class TileMap {
 				for(int x = 0; x < spriteLine.length; ++x) {
 					Tile t = getTile(spriteLine[x]);
 					if (t != null) {
-						tiles[x][y] = getTile(spriteLine[x]);
+						tiles[x][y] = t;
 					}
 				}
 			}	

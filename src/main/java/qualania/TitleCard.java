@@ -72,8 +72,7 @@ public class TitleCard extends AcceleratedCanvas implements ActionListener
         vsX = APWIDTH + vs.getWidth();
         slendermanX = 0 - slenderman.getWidth();
         
-        TitleListener titleListener = new TitleListener(this);
-        addKeyListener(titleListener);
+        addKeyListener(new TitleListener(this));
         
         timer = new Timer(2000,this);
         // One-shot timer, so each state that needs a delay restarts it with a new one.
