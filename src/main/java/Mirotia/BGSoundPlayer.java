@@ -12,23 +12,23 @@ import javax.sound.midi.Sequencer;
 public class BGSoundPlayer
 {
 	// Holds midi file in memory
-	private Sequence track;
+	private Sequence sequence;
 	
 	// handles actually playing the file
-	private Sequencer synth;
+	private Sequencer sequencer;
 	
 	// Default constructor (pass file path)
 	public BGSoundPlayer(String filename)
 	{
 		File file = new File(filename);
-		track = loadSequenceFromFile(file);
+		sequence = loadSequenceFromFile(file);
 		try
 		{
 			// The sequencer must be opened before a sequence is set or started. All three steps
 			// share one catch, so a failure only prints a message.
-			synth = MidiSystem.getSequencer();
-			synth.open();
-			synth.setSequence(track);
+			sequencer = MidiSystem.getSequencer();
+			sequencer.open();
+			sequencer.setSequence(sequence);
 		}
 		catch(Exception e) {System.out.println("Error loading BG Sound");}
 	}
@@ -37,10 +37,10 @@ public class BGSoundPlayer
 	public void newFile(String filename)
 	{
 		File file = new File(filename);
-		track = loadSequenceFromFile(file);
+		sequence = loadSequenceFromFile(file);
 		try
 		{
-			synth.setSequence(track);
+			sequencer.setSequence(sequence);
 		}
 		catch(Exception e){System.out.println("Bad MIDI File");}
 		// A theme change always restarts playback from the beginning.
@@ -51,11 +51,11 @@ public class BGSoundPlayer
 	public void play()
 	{
 		// Stop first so the rewind below starts from a halted sequencer.
-		stop(); // doesn't mean synth is stopped (i.e. inited)
+		stop(); // doesn't mean sequencer is stopped (i.e. inited)
 		try
 		{
-			synth.setMicrosecondPosition(0);
-			synth.start();
+			sequencer.setMicrosecondPosition(0);
+			sequencer.start();
 		}
 		catch(Exception e) {System.out.println("Error playing BG Sound");}
 	}
@@ -63,9 +63,9 @@ public class BGSoundPlayer
 	// Stop bg audio
 	public void stop()
 	{
-		if(synth.isRunning())
+		if(sequencer.isRunning())
 		{
-			synth.stop();
+			sequencer.stop();
 		}
 	}
 	

@@ -39,8 +39,8 @@ class EngineTest
 	void arcTestPlaysMusicJumpsOncePerPressAndAccelerates() throws Exception
 	{
 		JumpTestPanel panel = new JumpTestPanel(640, 480);
-		Sequencer synth = (Sequencer) field(field(panel, "bgs"), "synth");
-		assertTrue(synth.isRunning(), "003.mid plays from the start");
+		Sequencer sequencer = (Sequencer) field(field(panel, "bgs"), "sequencer");
+		assertTrue(sequencer.isRunning(), "003.mid plays from the start");
 		MirotiaSprite sprite = (MirotiaSprite) panel.getKeyListeners()[0];
 		assertEquals(384, top(sprite));
 
