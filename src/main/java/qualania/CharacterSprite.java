@@ -320,7 +320,7 @@ public abstract int getWidth();
 public abstract int getHeight();
 	
 protected abstract boolean onGround();
-protected abstract BufferedImage getAnimator();
+protected abstract BufferedImage getCurrentFrame();
 public abstract void callBack();
 public abstract void render(Graphics2D graphics);
 public abstract Rectangle getBoundingBox();

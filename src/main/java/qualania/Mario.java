@@ -31,7 +31,7 @@ public class Mario extends CharacterSprite
 		//moving animations
 		runLeft = new Animator(dir+"left/walk/", 2, 100);
 		// Each plain animator has a hit twin from the same folder with a different frame count;
-		// getAnimator uses the twin while invulnerable.
+		// getCurrentFrame uses the twin while invulnerable.
 		hitRunLeft = new Animator(dir+"left/walk/", 3, 100);
 		
 		runRight = new Animator(dir+"right/walk/", 2, 100);
@@ -90,12 +90,12 @@ public class Mario extends CharacterSprite
 	
 	public int getWidth()
 	{
-		return getAnimator().getWidth();
+		return getCurrentFrame().getWidth();
 	}
 	
 	public int getHeight()
 	{
-		return getAnimator().getHeight();
+		return getCurrentFrame().getHeight();
 	}
 	
 	public void keyPressed(KeyEvent e)
@@ -149,14 +149,14 @@ public class Mario extends CharacterSprite
 	
 	private void drawSprite (Graphics2D graphics)
 	{
-		BufferedImage frame = getAnimator();
+		BufferedImage frame = getCurrentFrame();
 		int newX = (int) xLoc;
 		int newY = (int) yLoc;
 		graphics.drawImage(frame,newX,newY,null);
 	}
 	
 	//picks the current frame for the renderer
-	protected BufferedImage getAnimator()
+	protected BufferedImage getCurrentFrame()
 	{
 		// Priority is firing pose, then jump, then ground moves; the firing pose shows no hit
 		// animation.

@@ -102,7 +102,7 @@ public class Sonic extends CharacterSprite{
 	 */
 
 	public int getWidth() {
-		return getAnimator().getWidth();
+		return getCurrentFrame().getWidth();
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class Sonic extends CharacterSprite{
 	 */
 
 	public int getHeight() {
-		return getAnimator().getHeight();
+		return getCurrentFrame().getHeight();
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class Sonic extends CharacterSprite{
 	 * @return BufferedImage current animated sprite
 	 */
 
-	protected BufferedImage getAnimator() {
+	protected BufferedImage getCurrentFrame() {
 		if(isAttacking)
 			return attack.getCurrentImage();
 		if(isJumping)
@@ -221,7 +221,7 @@ public class Sonic extends CharacterSprite{
 	}
 
 	private void drawSprite(Graphics2D g) {
-		BufferedImage frame = getAnimator();
+		BufferedImage frame = getCurrentFrame();
 		int newX =  (int) xLoc;
 		int newY =  (int) yLoc;
 		g.drawImage(frame,newX,newY,null);
