@@ -10,7 +10,7 @@ import java.awt.event.KeyEvent;
 public class TitleListener extends KeyAdapter {
 	
 	private TitleCard tCard;
-	private Main end;
+	private Main caller;
 
 	/**
 	 * Built with a TitleCard, Enter is forwarded and Escape is ignored.
@@ -22,7 +22,7 @@ public class TitleListener extends KeyAdapter {
 	 * Built with Main only (the end card), Enter replays and Escape exits.
 	 */
 	public TitleListener(Main m) {
-		end = m;
+		caller = m;
 	}
 
 	public void keyPressed(KeyEvent e)
@@ -30,14 +30,14 @@ public class TitleListener extends KeyAdapter {
 		if (e.getKeyCode() == e.VK_ENTER) 
 		{
 			if (tCard == null)
-				end.replay();
+				caller.replay();
 			else
 				tCard.enterPressed();
 		}
 		if (e.getKeyCode() == e.VK_ESCAPE)  {
             if (tCard != null)
             	return;
-            end.end();
+            caller.end();
         }
 	} 
 }
