@@ -24,9 +24,8 @@ private Clip clip;
 
 public SoundFX(final String filename)
 	{
-	try
+	try (AudioInputStream stream = AudioSystem.getAudioInputStream(new File(filename)))
 		{
-		AudioInputStream stream = AudioSystem.getAudioInputStream(new File(filename));
 		clip = AudioSystem.getClip();
 		clip.open(stream);
 		}
